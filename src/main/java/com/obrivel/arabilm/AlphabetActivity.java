@@ -84,8 +84,8 @@ public class AlphabetActivity extends AppCompatActivity {
                 // outer class is named because plain "this" would refer to the anonymous click
                 // listener here.
                 malif = MediaPlayer.create(AlphabetActivity.this, R.raw.alif);
-                // start is only valid on a prepared player, so it is issued from the prepared
-                // callback and not directly after create.
+                // create returns the player already prepared, so this callback may never fire. The
+                // player is started below, once its listeners are set.
                 malif.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
@@ -98,12 +98,13 @@ public class AlphabetActivity extends AppCompatActivity {
                 malif.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // After release, calling start, stop or any other playback method on this
-                        // object is invalid.
-                        malif.release();
+                        // mp is the player that ended; the field may hold a newer tap's player by
+                        // now. After release, calling start, stop or any other playback method on
+                        // this object is invalid.
+                        mp.release();
                     }
                 });
-
+                malif.start();
             }
         });
 
@@ -122,10 +123,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mba.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mba.release();
+                        mp.release();
                     }
                 });
-
+                mba.start();
             }
         });
 
@@ -143,10 +144,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mta.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mta.release();
+                        mp.release();
                     }
                 });
-
+                mta.start();
             }
         });
 
@@ -164,10 +165,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mtha.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mtha.release();
+                        mp.release();
                     }
                 });
-
+                mtha.start();
             }
         });
 
@@ -185,10 +186,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mjiim.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mjiim.release();
+                        mp.release();
                     }
                 });
-
+                mjiim.start();
             }
         });
 
@@ -206,10 +207,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mhha.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mhha.release();
+                        mp.release();
                     }
                 });
-
+                mhha.start();
             }
         });
 
@@ -227,10 +228,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mkha.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mkha.release();
+                        mp.release();
                     }
                 });
-
+                mkha.start();
             }
         });
 
@@ -248,10 +249,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mdaal.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mdaal.release();
+                        mp.release();
                     }
                 });
-
+                mdaal.start();
             }
         });
 
@@ -271,10 +272,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mthaal.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mthaal.release();
+                        mp.release();
                     }
                 });
-
+                mthaal.start();
             }
         });
 
@@ -292,10 +293,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mra.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mra.release();
+                        mp.release();
                     }
                 });
-
+                mra.start();
             }
         });
 
@@ -313,10 +314,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mzay.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mzay.release();
+                        mp.release();
                     }
                 });
-
+                mzay.start();
             }
         });
 
@@ -334,10 +335,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 msiin.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        msiin.release();
+                        mp.release();
                     }
                 });
-
+                msiin.start();
             }
         });
 
@@ -355,10 +356,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mshiin.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mshiin.release();
+                        mp.release();
                     }
                 });
-
+                mshiin.start();
             }
         });
 
@@ -376,10 +377,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 msaad.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        msaad.release();
+                        mp.release();
                     }
                 });
-
+                msaad.start();
             }
         });
 
@@ -397,10 +398,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mdaad.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mdaad.release();
+                        mp.release();
                     }
                 });
-
+                mdaad.start();
             }
         });
 
@@ -420,10 +421,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mtaa.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mtaa.release();
+                        mp.release();
                     }
                 });
-
+                mtaa.start();
             }
         });
 
@@ -441,10 +442,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mthaa.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mthaa.release();
+                        mp.release();
                     }
                 });
-
+                mthaa.start();
             }
         });
 
@@ -462,10 +463,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mayn.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mayn.release();
+                        mp.release();
                     }
                 });
-
+                mayn.start();
             }
         });
 
@@ -483,10 +484,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mghayn.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mghayn.release();
+                        mp.release();
                     }
                 });
-
+                mghayn.start();
             }
         });
 
@@ -504,10 +505,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mfa.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mfa.release();
+                        mp.release();
                     }
                 });
-
+                mfa.start();
             }
         });
 
@@ -525,10 +526,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mqaf.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mqaf.release();
+                        mp.release();
                     }
                 });
-
+                mqaf.start();
             }
         });
 
@@ -546,10 +547,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mkaf.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mkaf.release();
+                        mp.release();
                     }
                 });
-
+                mkaf.start();
             }
         });
 
@@ -567,10 +568,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mlam.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mlam.release();
+                        mp.release();
                     }
                 });
-
+                mlam.start();
             }
         });
 
@@ -588,10 +589,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mmiim.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mmiim.release();
+                        mp.release();
                     }
                 });
-
+                mmiim.start();
             }
         });
 
@@ -610,10 +611,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mnuun.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mnuun.release();
+                        mp.release();
                     }
                 });
-
+                mnuun.start();
             }
         });
 
@@ -633,10 +634,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mha.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mha.release();
+                        mp.release();
                     }
                 });
-
+                mha.start();
             }
         });
 
@@ -654,10 +655,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mwaw.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mwaw.release();
+                        mp.release();
                     }
                 });
-
+                mwaw.start();
             }
         });
 
@@ -677,10 +678,10 @@ public class AlphabetActivity extends AppCompatActivity {
                 mya.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mya.release();
+                        mp.release();
                     }
                 });
-
+                mya.start();
             }
         });
 

@@ -68,17 +68,19 @@ public class AlphabetActivityTest {
             assertEquals(i + 1, players.size());
             ShadowMediaPlayer player = players.get(i);
             assertEquals(LETTERS[i], activity.getResources().getResourceEntryName(player.getSourceResId()));
-            player.invokePreparedListener();
             assertEquals(State.STARTED, player.getState());
             player.invokeCompletionListener();
             assertEquals(State.END, player.getState());
         }
 
+        // A second tap while the first sound still plays: the first one's end releases only itself.
         activity.findViewById(R.id.noon).performClick();
-        ShadowMediaPlayer again = players.get(TILES.length);
-        assertNotSame(players.get(24), again);
-        assertEquals(R.raw.nuun, again.getSourceResId());
-        again.invokePreparedListener();
-        assertEquals(State.STARTED, again.getState());
+        activity.findViewById(R.id.noon).performClick();
+        ShadowMediaPlayer first = players.get(TILES.length), second = players.get(TILES.length + 1);
+        assertNotSame(first, second);
+        assertEquals(R.raw.nuun, second.getSourceResId());
+        first.invokeCompletionListener();
+        assertEquals(State.END, first.getState());
+        assertEquals(State.STARTED, second.getState());
     }
 }
